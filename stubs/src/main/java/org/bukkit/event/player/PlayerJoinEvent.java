@@ -1,0 +1,13 @@
+// Stand-in for the Paper server and its API: not the real server.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+/**
+ * A player connects or disconnects.
+ */
+public class PlayerJoinEvent extends PlayerEvent {
+    public PlayerJoinEvent(Player player) {
+        super(player);
+    }
+}
