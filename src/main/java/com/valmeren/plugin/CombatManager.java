@@ -109,6 +109,19 @@ public class CombatManager {
     }
 
     /**
+     * Sends the combat warning to a player who is in combat.
+     * @param player The player to check.
+     * @return true if the player is in combat and was warned.
+     */
+    public boolean warnIfInCombat(Player player) {
+        if (!isInCombat(player)) {
+            return false;
+        }
+        player.sendMessage(MINI_MESSAGE.deserialize(getCombatWarning(player)));
+        return true;
+    }
+
+    /**
      * Gets a combat warning message for the UI.
      * @param player The player in combat.
      * @return Serialized MiniMessage text.

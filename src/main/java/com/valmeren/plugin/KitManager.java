@@ -41,6 +41,11 @@ public class KitManager {
         this.plugin = plugin;
     }
 
+    /** Gets the names of the registered kits. */
+    public Set<String> getKitNames() {
+        return kitNames;
+    }
+
     /** Checks if a kit name is one of the registered kits. */
     public boolean isKnownKit(String kitName) {
         // Locale.ROOT keeps lowercasing independent of the server locale, so "MACE" matches "mace"

@@ -65,7 +65,8 @@ public class KitEditorMenu {
                 // every index is present.
                 for (int i = 0; i < 36; i++) {
                     ItemStack slotItem = event.getView().getTopInventory().getItem(i);
-                    saved.put(i, slotItem);
+                    // Preview panes only mark the slots, so they are not saved as kit items.
+                    saved.put(i, slotItem == null || slotItem.getType() == Material.GRAY_STAINED_GLASS_PANE ? null : slotItem);
                 }
                 layoutManager.saveLayout(player, saved);
                 player.sendMessage(MINI_MESSAGE.deserialize("<green>Kit layout saved successfully!</green>"));
