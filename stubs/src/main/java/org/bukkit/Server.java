@@ -59,11 +59,6 @@ public class Server {
         public boolean hasPermission(String permission) {
             return true;
         }
-
-        @Override
-        public String getName() {
-            return "CONSOLE";
-        }
     };
 
     public Server(File folder) {
@@ -97,7 +92,7 @@ public class Server {
         Map<String, Object> description = new Yaml().load(pluginYml);
         Map<String, Map<String, String>> declared = (Map<String, Map<String, String>>) description.get("commands");
         (declared == null ? Map.<String, Map<String, String>>of() : declared).forEach((name, options) ->
-                commands.put(name, new Command(name, options == null ? "" : options.getOrDefault("usage", ""))));
+                commands.put(name, new Command(options == null ? "" : options.getOrDefault("usage", ""))));
         JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main"), true, loader)
                 .getDeclaredConstructor().newInstance();
         plugin.init(this, (String) description.get("name"));

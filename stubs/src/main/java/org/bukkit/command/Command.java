@@ -7,18 +7,12 @@ import java.util.List;
  * A command declared in plugin.yml, with its executor and tab completer.
  */
 public class Command {
-    private final String name;
     private final String usage;
     private CommandExecutor executor;
     private TabCompleter completer;
 
-    public Command(String name, String usage) {
-        this.name = name;
+    public Command(String usage) {
         this.usage = usage;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public String getUsage() {

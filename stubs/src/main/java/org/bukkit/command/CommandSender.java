@@ -10,6 +10,4 @@ public interface CommandSender {
     void sendMessage(Component message);
 
     boolean hasPermission(String permission);
-
-    String getName();
 }

@@ -40,7 +40,6 @@ public class Player extends HumanEntity implements CommandSender {
         this.name = name;
     }
 
-    @Override
     public String getName() {
         return name;
     }

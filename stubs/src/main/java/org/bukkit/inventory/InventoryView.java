@@ -20,10 +20,6 @@ public class InventoryView {
         return top;
     }
 
-    public Inventory getBottomInventory() {
-        return bottom;
-    }
-
     public Component title() {
         return top.title;
     }
