@@ -66,7 +66,7 @@ public class KitEditorMenu {
                 for (int i = 0; i < 36; i++) {
                     ItemStack slotItem = event.getView().getTopInventory().getItem(i);
                     // Preview panes only mark the slots, so they are not saved as kit items.
-                    saved.put(i, slotItem == null || slotItem.getType() == Material.GRAY_STAINED_GLASS_PANE ? null : slotItem);
+                    saved.put(i, slotItem != null && slotItem.getType() == Material.GRAY_STAINED_GLASS_PANE ? null : slotItem);
                 }
                 layoutManager.saveLayout(player, saved);
                 player.sendMessage(MINI_MESSAGE.deserialize("<green>Kit layout saved successfully!</green>"));
