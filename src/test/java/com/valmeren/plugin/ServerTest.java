@@ -22,11 +22,19 @@ abstract class ServerTest {
     File folder;
     Server server;
     ValmeRen plugin;
+    /** Whether each click ended cancelled, recorded after every other handler. */
+    private final List<Boolean> clicks = new ArrayList<>();
 
     @BeforeEach
     void enable() throws Exception {
         server = new Server(folder);
         plugin = (ValmeRen) server.load(getClass().getClassLoader(), getClass().getResourceAsStream("/plugin.yml"));
+        server.getPluginManager().registerEvents(new Listener() {
+            @EventHandler
+            public void record(InventoryClickEvent event) {
+                clicks.add(event.isCancelled());
+            }
+        }, plugin);
     }
 
     /** Carries out console lines and gives the lines they printed. */
@@ -40,15 +48,8 @@ abstract class ServerTest {
 
     /** Clicks a raw slot and tells whether the click ended cancelled. */
     boolean clickCancelled(String player, int rawSlot) {
-        List<Boolean> cancelled = new ArrayList<>();
-        server.getPluginManager().registerEvents(new Listener() {
-            @EventHandler
-            public void record(InventoryClickEvent event) {
-                cancelled.add(event.isCancelled());
-            }
-        }, plugin);
         run("click " + player + " " + rawSlot);
-        return cancelled.get(0);
+        return clicks.get(clicks.size() - 1);
     }
 
     PlayerInventory inventory(String player) {
