@@ -166,7 +166,7 @@ public class Server {
 
     private List<String> complete(Player player, String line) {
         String[] words = line.substring(line.indexOf('/') + 1).split(" ", -1);
-        Command command = commands.get(words[0]);
+        Command command = commands.get(words[0].toLowerCase(Locale.ROOT));
         return command == null ? List.of()
                 : command.tabComplete(player, words[0], Arrays.copyOfRange(words, 1, words.length));
     }
