@@ -18,6 +18,7 @@ import org.bukkit.inventory.meta.ItemMeta;
  */
 public class ArenaSelectionMenu {
     private static final MiniMessage MINI_MESSAGE = MiniMessage.miniMessage();
+    private static final Component TITLE = Component.text("Choose an Arena");
 
     private final ValmeRen plugin;
 
@@ -32,7 +33,7 @@ public class ArenaSelectionMenu {
     public void open(Player player) {
         // A 27-slot chest is three rows of nine. Slots 11 and 15 sit in the middle row, and
         // handleClick matches on these same slot numbers, so both places must change together.
-        Inventory inventory = Bukkit.createInventory(null, 27, Component.text("Choose an Arena"));
+        Inventory inventory = Bukkit.createInventory(null, 27, TITLE);
 
         inventory.setItem(11, createMaceItem());
         inventory.setItem(15, createNoMaceItem());
@@ -73,14 +74,15 @@ public class ArenaSelectionMenu {
             return false;
         }
 
-        // Clicks in the player's own inventory are not of type CHEST, so they pass through
-        // unhandled.
-        if (event.getClickedInventory() == null || event.getClickedInventory().getType() != InventoryType.CHEST) {
+        // Clicks in the player's own inventory are not of type CHEST, and clicks in any other
+        // view are not this menu's, so they pass through unhandled.
+        if (!TITLE.equals(event.getView().title())
+                || event.getClickedInventory() == null || event.getClickedInventory().getType() != InventoryType.CHEST) {
             return false;
         }
 
-        // The event is cancelled before the empty-slot check, so no click in a chest can move
-        // items.
+        // The event is cancelled before the empty-slot check, so no click in this menu's chest can
+        // move items.
         event.setCancelled(true);
 
         if (event.getCurrentItem() == null || event.getCurrentItem().getType() == Material.AIR) {

@@ -2,8 +2,6 @@ package com.valmeren.plugin.listeners;
 
 import com.valmeren.plugin.ValmeRen;
 
-import net.kyori.adventure.text.Component;
-
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
@@ -12,12 +10,10 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Opens the arena menu from the play sword and the kit editor from its book, and passes clicks in
- * the arena menu to it.
+ * Opens the arena menu from the play sword and the kit editor from its book, and passes inventory
+ * clicks to the arena menu, which handles those in its own view.
  */
 public class PlayerInteractListener implements Listener {
-    private static final Component ARENA_MENU_TITLE = Component.text("Choose an Arena");
-
     private final ValmeRen plugin;
 
     public PlayerInteractListener(ValmeRen plugin) {
@@ -42,9 +38,6 @@ public class PlayerInteractListener implements Listener {
 
     @EventHandler
     public void onInventoryClick(InventoryClickEvent event) {
-        // ArenaSelectionMenu.handleClick does not look at the view, so only its own view is passed on.
-        if (ARENA_MENU_TITLE.equals(event.getView().title())) {
-            plugin.getArenaSelectionMenu().handleClick(event);
-        }
+        plugin.getArenaSelectionMenu().handleClick(event);
     }
 }
