@@ -1,5 +1,7 @@
 package com.valmeren.plugin;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -359,7 +361,8 @@ public class KitManager {
         inventory.setLeggings(armorSnapshot[2]);
         inventory.setBoots(armorSnapshot[3]);
 
-        // Apply saved layout (only for non-armor slots)
+        // Apply saved layout (only for non-armor slots), noting each item it moves
+        List<ItemStack> moved = new ArrayList<>();
         for (Map.Entry<Integer, ItemStack> entry : layout.entrySet()) {
             // Keys outside 0–35 (armor and offhand indexes) are ignored, so a saved layout can
             // never replace the kit's armor.
@@ -370,6 +373,10 @@ public class KitManager {
             // Null or AIR entries leave the slot empty for the restore loop below.
             if (stack != null && stack.getType() != Material.AIR) {
                 inventory.setItem(entry.getKey(), stack);
+                // An item on an equal kit item stays where the kit put it, so it is not moved.
+                if (!stack.equals(mainInventorySnapshot[entry.getKey()])) {
+                    moved.add(stack);
+                }
             }
         }
 
@@ -381,8 +388,9 @@ public class KitManager {
             }
             // Only slots the layout left empty are refilled, so a layout item wins over a kit item
             // in the same slot. For example, if the layout puts a mace in slot 0, the kit sword
-            // from slot 0 is not restored.
-            if (inventory.getItem(i) == null) {
+            // from slot 0 is not restored. A kit item that the layout moved to another slot uses up
+            // one moved item and is not restored a second time.
+            if (!moved.remove(existing) && inventory.getItem(i) == null) {
                 inventory.setItem(i, existing);
             }
         }

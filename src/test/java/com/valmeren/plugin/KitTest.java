@@ -100,7 +100,7 @@ class KitTest extends ServerTest {
     }
 
     @Test
-    void layoutItemWinsItsSlotKitFillsTheRestArmourStays() {
+    void layoutItemWinsItsSlotMovedKitItemIsNotDoubledArmourStays() {
         run("join Steve");
         Player steve = server.getPlayerExact("Steve");
         plugin.getPlayerLayoutManager().saveLayout(steve, Map.of(0, new ItemStack(Material.TNT, 3),
@@ -110,6 +110,12 @@ class KitTest extends ServerTest {
         assertEquals(Arrays.asList(Material.TNT, Material.NETHERITE_SWORD, Material.MACE, Material.WIND_CHARGE, null),
                 IntStream.range(0, 5).mapToObj(slot -> type("Steve", slot)).toList());
         assertEquals(Material.NETHERITE_CHESTPLATE, inventory("Steve").getChestplate().getType());
+
+        plugin.getPlayerLayoutManager().saveLayout(steve, Map.of(1, inventory("Steve").getItem(1),
+                5, inventory("Steve").getItem(2)));
+        plugin.getKitManager().giveKit(steve, "mace");
+        assertEquals(Arrays.asList(Material.NETHERITE_SWORD, Material.NETHERITE_SWORD, null, Material.WIND_CHARGE, null,
+                Material.MACE), IntStream.range(0, 6).mapToObj(slot -> type("Steve", slot)).toList());
     }
 
     private List<ItemStack> contents(String player) {
