@@ -81,6 +81,10 @@ class KitTest extends ServerTest {
                 Material.TOTEM_OF_UNDYING, Material.TOTEM_OF_UNDYING, null),
                 IntStream.range(0, 10).mapToObj(slot -> type("Steve", slot)).toList());
         assertTrue(contents("Steve").stream().noneMatch(item -> item.getType() == Material.GRAY_STAINED_GLASS_PANE));
+
+        run("Steve /kiteditor", "click Steve 83", "click Steve 9", "click Steve 45", "Steve /kit smp");
+        assertNull(type("Steve", 2));
+        assertEquals(Material.ENCHANTED_GOLDEN_APPLE, type("Steve", 9));
     }
 
     @Test

@@ -87,9 +87,14 @@ public class KitEditorMenu {
             return true;
         }
 
-        // Lock the preview slots
-        if (event.getRawSlot() < 36) {
+        // Lock the preview panes; an item on the cursor takes the pane's place instead
+        ItemStack current = event.getCurrentItem();
+        if (event.getRawSlot() < 36 && current != null && current.getType() == Material.GRAY_STAINED_GLASS_PANE) {
             event.setCancelled(true);
+            if (event.getCursor() != null && event.getCursor().getType() != Material.AIR) {
+                event.getClickedInventory().setItem(event.getSlot(), event.getCursor());
+                player.setItemOnCursor(null);
+            }
             return true;
         }
 

@@ -124,6 +124,10 @@ public class Player extends HumanEntity implements CommandSender {
         }
     }
 
+    public void setItemOnCursor(ItemStack item) {
+        cursor = item;
+    }
+
     /** Left-clicks a raw slot of the open view, or of the player's own inventory when none is open. */
     public void click(int rawSlot) {
         InventoryView clicked = view != null ? view
