@@ -73,12 +73,13 @@ class LobbyTest extends ServerTest {
     }
 
     @Test
-    void slotElevenOfAnotherChestGivesNoKit() {
+    void anotherChestIsLeftAloneAndGivesNoKit() {
         run("join Steve", "Steve /kiteditor");
         assertTrue(clickCancelled("Steve", 11));
         Inventory chest = Bukkit.createInventory(null, 27, Component.text("Chest"));
         chest.setItem(11, new ItemStack(Material.MACE));
         server.getPlayerExact("Steve").openInventory(chest);
+        assertFalse(clickCancelled("Steve", 0));
         assertFalse(clickCancelled("Steve", 11));
         assertEquals(Material.DIAMOND_SWORD, type("Steve", 0));
         assertNull(type("Steve", 2));

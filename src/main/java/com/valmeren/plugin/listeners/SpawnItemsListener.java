@@ -45,8 +45,9 @@ public class SpawnItemsListener implements Listener {
             return;
         }
 
-        // Force slots 0 and 1 to always stay as spawn items
-        if (event.getRawSlot() == 0 || event.getRawSlot() == 1) {
+        // Force slots 0 and 1 of the player's own inventory to always stay as spawn items
+        if (event.getClickedInventory() instanceof org.bukkit.inventory.PlayerInventory
+                && (event.getSlot() == 0 || event.getSlot() == 1)) {
             event.setCancelled(true);
         }
     }
