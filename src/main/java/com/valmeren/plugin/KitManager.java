@@ -318,7 +318,8 @@ public class KitManager {
     private ItemStack createSplashPotion(PotionType type, int level) {
         ItemStack potion = new ItemStack(Material.SPLASH_POTION);
         PotionMeta meta = (PotionMeta) potion.getItemMeta();
-        meta.setBasePotionType(type);
+        // Level II is the type's strong form, such as STRONG_HEALING.
+        meta.setBasePotionType(level > 1 ? PotionType.valueOf("STRONG_" + type.name()) : type);
         potion.setItemMeta(meta);
         return potion;
     }

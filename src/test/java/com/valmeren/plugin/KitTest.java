@@ -37,7 +37,8 @@ class KitTest extends ServerTest {
                         .filter(item -> item != null && item.getType() == Material.SPLASH_POTION && item.getAmount() == 1)
                         .collect(Collectors.groupingBy(item -> ((PotionMeta) item.getItemMeta()).getBasePotionType(),
                                 Collectors.counting()));
-                assertEquals(Map.of(PotionType.HEALING, 9L, PotionType.SWIFTNESS, 9L, PotionType.STRENGTH, 9L), potions);
+                assertEquals(Map.of(PotionType.STRONG_HEALING, 9L, PotionType.STRONG_SWIFTNESS, 9L,
+                        PotionType.STRONG_STRENGTH, 9L), potions);
             }
         }
     }
