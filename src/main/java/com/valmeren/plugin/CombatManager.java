@@ -6,7 +6,6 @@ import java.util.UUID;
 
 import net.kyori.adventure.text.minimessage.MiniMessage;
 
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 
