@@ -4,7 +4,6 @@ import com.valmeren.plugin.ValmeRen;
 
 import net.kyori.adventure.text.minimessage.MiniMessage;
 
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -21,10 +20,7 @@ public class VoidListener implements Listener {
 
     @EventHandler
     public void onVoidDamage(EntityDamageEvent event) {
-        Entity entity = event.getEntity();
-        if (!(entity instanceof Player)) return;
-
-        Player player = (Player) entity;
+        if (!(event.getEntity() instanceof Player player)) return;
 
         // Any damage taken below Y -64 counts as a void fall too, and all such damage is cancelled
         // rather than applied.
