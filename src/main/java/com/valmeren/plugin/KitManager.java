@@ -119,10 +119,9 @@ public class KitManager {
      * Gives a player the same base weapon for every kit.
      */
     private void giveBaseWeapon(Player player) {
-        ItemStack sword = createSword();
         // Slot 0 is the first hotbar slot. It is filled before the kit items, so addItem places
         // them from slot 1 on. Every kit case also adds its own sword, which lands in slot 1.
-        player.getInventory().setItem(0, sword);
+        player.getInventory().setItem(0, createSword());
     }
 
     /**

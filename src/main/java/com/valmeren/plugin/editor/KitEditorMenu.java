@@ -35,8 +35,7 @@ public class KitEditorMenu {
 
         // Top 36 slots show one preview item per inventory slot
         for (int i = 0; i < 36; i++) {
-            ItemStack item = createPreviewItem(i);
-            inv.setItem(i, item);
+            inv.setItem(i, createPreviewItem(i));
         }
 
         // Bottom row configuration controls (slots 45-53)

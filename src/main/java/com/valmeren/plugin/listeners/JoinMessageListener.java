@@ -2,7 +2,6 @@ package com.valmeren.plugin.listeners;
 
 import com.valmeren.plugin.ValmeRen;
 
-import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.minimessage.MiniMessage;
 
 import org.bukkit.entity.Player;
@@ -25,7 +24,6 @@ public class JoinMessageListener implements Listener {
     public void onPlayerJoin(PlayerJoinEvent event) {
         Player player = event.getPlayer();
         // Parsed from MiniMessage tags again on every join, though the text never changes.
-        Component message = miniMessage.deserialize("<gold><bold>ValmeRen</bold></gold> <gray>Alpha version, expect bugs and changes.</gray>");
-        player.sendMessage(message);
+        player.sendMessage(miniMessage.deserialize("<gold><bold>ValmeRen</bold></gold> <gray>Alpha version, expect bugs and changes.</gray>"));
     }
 }
